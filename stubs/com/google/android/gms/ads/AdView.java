@@ -1,0 +1,35 @@
+/*
+ * Stand-in for the ad SDK's AdView, which is not served here. No network: once loadAd is called
+ * it shows a plain placeholder naming its ad unit.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class AdView extends FrameLayout {
+
+    private AdSize adSize;
+    private String adUnitId;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public AdSize getAdSize() {
+        return adSize;
+    }
+
+    public void setAdSize(AdSize adSize) {
+        this.adSize = adSize;
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void loadAd(AdRequest request) {
+        removeAllViews();
+        addView(request.placeholder(getContext(), "Banner", adUnitId, 0xFF1565C0));
+    }
+}
