@@ -43,7 +43,7 @@ public final class AdRequest {
         }
 
         public AdRequest build() {
-            return new AdRequest(new HashSet<String>(testDevices));
+            return new AdRequest(testDevices);
         }
     }
 }

@@ -29,7 +29,6 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest request) {
-        removeAllViews();
         addView(request.placeholder(getContext(), "Banner", adUnitId, 0xFF1565C0));
     }
 }
