@@ -12,6 +12,9 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -27,6 +30,7 @@ public class MainActivity extends ActionBarActivity {
 
     InterstitialAd myInterstitial;
     ProgressDialog pDialog;
+    private final List<AdView> banners = new ArrayList<AdView>();
 
     public String ADMOB_BANNER = "ca-app-pub-3940256099942544/6300978111";
     public String ADMOB_INTERSTITIAL = "ca-app-pub-3940256099942544/1033173712";
@@ -80,6 +84,27 @@ public class MainActivity extends ActionBarActivity {
 
     }
 
+    @Override
+    protected void onPause() {
+        for (AdView banner : banners) banner.pause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        for (AdView banner : banners) banner.resume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (AdView banner : banners) banner.destroy();
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private void displayInterstitial() {
         if (myInterstitial.isLoaded())
             myInterstitial.show();
@@ -107,6 +132,7 @@ public class MainActivity extends ActionBarActivity {
         adRequestBuilder.addTestDevice(AdRequest.DEVICE_ID_EMULATOR); //test on emulator
 
         admobBottomWrap.addView(AdView1);
+        banners.add(AdView1);
 
 
         AdView1.loadAd(adRequestBuilder.build());

@@ -70,7 +70,8 @@ public class MainActivityTest {
 
     @Test
     public void loadingDialogShowsWhilePagesLoad() {
-        MainActivity activity = launch();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         WebView browser = webView(activity);
         WebViewClient client = client(activity);
 
@@ -87,6 +88,11 @@ public class MainActivityTest {
 
         client.onPageFinished(browser, "http://webview-site.example/app/redirected");
         assertFalse(second.isShowing());
+
+        client.onPageStarted(browser, "http://webview-site.example/app/", null);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        controller.pause().stop().destroy();
+        assertFalse(loading.isShowing());
     }
 
     @Test
@@ -107,7 +113,8 @@ public class MainActivityTest {
 
     @Test
     public void bannerAdShowsInTheBottomContainer() {
-        MainActivity activity = launch();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         LinearLayout container = (LinearLayout) activity.findViewById(R.id.admob_home_btm);
 
         assertEquals(View.VISIBLE, container.getVisibility());
@@ -119,6 +126,10 @@ public class MainActivityTest {
 
         activity.displayAdmobBanner("another-unit");
         assertEquals(2, container.getChildCount());
+        AdView another = (AdView) container.getChildAt(1);
+        controller.pause().stop().destroy();
+        assertEquals(0, banner.getChildCount());
+        assertEquals(0, another.getChildCount());
 
         LinearLayout empty = (LinearLayout) launch("", "").findViewById(R.id.admob_home_btm);
         assertEquals(View.GONE, empty.getVisibility());

@@ -31,4 +31,16 @@ public class AdView extends FrameLayout {
     public void loadAd(AdRequest request) {
         addView(request.placeholder(getContext(), "Banner", adUnitId, 0xFF1565C0));
     }
+
+    /** Nothing refreshes here, so there is nothing to stop. */
+    public void pause() {
+    }
+
+    public void resume() {
+    }
+
+    /** Drops the placeholder. */
+    public void destroy() {
+        removeAllViews();
+    }
 }
