@@ -122,20 +122,20 @@ public class MainActivity extends ActionBarActivity {
 
 
 
-        AdView AdView1 = new AdView(this);
-        AdView1.setAdSize(AdSize.SMART_BANNER);
-        AdView1.setAdUnitId(admob_id);
+        AdView adView = new AdView(this);
+        adView.setAdSize(AdSize.SMART_BANNER);
+        adView.setAdUnitId(admob_id);
 
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
 
         // Requests from an emulator are marked as test requests.
         adRequestBuilder.addTestDevice(AdRequest.DEVICE_ID_EMULATOR); //test on emulator
 
-        admobBottomWrap.addView(AdView1);
-        banners.add(AdView1);
+        admobBottomWrap.addView(adView);
+        banners.add(adView);
 
 
-        AdView1.loadAd(adRequestBuilder.build());
+        adView.loadAd(adRequestBuilder.build());
 
 
     }
