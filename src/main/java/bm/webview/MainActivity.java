@@ -146,10 +146,6 @@ public class MainActivity extends ActionBarActivity {
     public void open(View v) {
 
 
-        String url = WEBSITE_URL;
-
-
-
         // Clearing the cache makes every launch fetch the site anew.
         browser.clearCache(true);
         browser.getSettings().setLoadsImagesAutomatically(true);
@@ -162,7 +158,7 @@ public class MainActivity extends ActionBarActivity {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) browser.getSettings().setDatabasePath("/data/data/" + browser.getContext().getPackageName() + "/databases/");
 
         browser.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
-        browser.loadUrl(url);
+        browser.loadUrl(WEBSITE_URL);
 
 
 
