@@ -79,7 +79,7 @@ public class MainActivityTest {
         ProgressDialog first = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertTrue(first.isShowing());
         assertEquals("Loading...", shadowOf(first).getMessage().toString());
-        assertFalse(shadowOf((Dialog) first).isCancelable());
+        assertFalse(shadowOf(first).isCancelable());
 
         client.onPageStarted(browser, "http://webview-site.example/app/redirected", null);
         Dialog second = ShadowDialog.getLatestDialog();
